@@ -3,7 +3,7 @@ package com.example.user.cropsappenterprise.Utils;
 public class Constants {
     public static String LOCAL_URL = "http://192.168.0.109:8082/CropAppMobi/authenticate";
     public static String REMOTE_URL = "http://enterprise-api.example/bee-enterpriseapp/authenticate";
-    public static String DOMAIN = REMOTE_URL;
+    public static String DOMAIN = System.getProperty("cropsapp.domain", REMOTE_URL);
     public static String SEARCH_CUSTOMER = DOMAIN+"/CustomerSearch";
     public static String UPDATE_CUSTOMER = DOMAIN+"/updateCustomer";
     public static String ACTIVE_ORDERS = DOMAIN+"/getActiveSalesOrders";

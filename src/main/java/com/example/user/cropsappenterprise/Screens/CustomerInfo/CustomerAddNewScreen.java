@@ -305,33 +305,7 @@ public class CustomerAddNewScreen extends AppCompatActivity {
     public void saveOnserver(){
         // Both the success and the failure paths of the listeners dismiss this dialog.
         UtilityMethods.progressDialogShow(this,"Please Wait....!","Customer Details Inserting!");
-        customer = new Customer();
-        // The built customer is kept in a field so the response listener can pass the same object
-        // to the local database.
-        customer.setCustomerId("-1");
-        customer.setCustomerType(sp_customertype.getSelectedItem().toString());
-        customer.setCreaditLimit(Integer.parseInt(et_creditlimit.getText().toString().trim()));
-        customer.setPaymentOnDelivery(checkstate());
-        customer.setCreaditDays(Integer.parseInt(et_creditdays.getText().toString().trim()));
-        customer.setAvailableCredit(Integer.parseInt(et_availablecredit.getText().toString().trim()));
-        // The company id is fixed at 1 for every customer added here.
-        customer.setCompanyId(1);
-        customer.setFirstName(et_firstname.getText().toString().trim());
-        customer.setMiddleName(et_middlename.getText().toString().trim());
-        customer.setLastName(et_lastname.getText().toString().trim());
-        customer.setEmail(et_email.getText().toString().trim());
-        customer.setMobile(et_phone.getText().toString().trim());
-        customer.setDob(et_dob.getText().toString().trim());
-        customer.setAge(Integer.valueOf(et_age.getText().toString().trim()));
-        customer.setSizeFarm(Integer.valueOf(et_sizeoffarm.getText().toString().trim()));
-        customer.setDivided(sp_divided.getSelectedItem().toString());
-        customer.setAddr1(et_address1.getText().toString().trim());
-        customer.setAddr2(et_address2.getText().toString().trim());
-        customer.setTaluka(et_taluka.getText().toString().trim());
-        customer.setDistrict(et_district.getText().toString().trim());
-        customer.setPincode(Integer.valueOf(et_pincode.getText().toString().trim()));
-        customer.setState(sp_state.getSelectedItem().toString());
-        customer.setConfirPer(Integer.valueOf(et_confirmationpercentage.getText().toString()));
+        fillCustomer();
         customers.add(customer);
         customerList.setCustomers(customers);
         String customerdata = gson.toJson(customerList);
@@ -481,7 +455,41 @@ public class CustomerAddNewScreen extends AppCompatActivity {
         return b;
     }
     private void saveOnLocalDb() {
+        fillCustomer();
         customerDB.addCustomer(customer);
+    }
+
+    /**
+     * Builds the customer from the form, for the server and the offline paths alike.
+     */
+    private void fillCustomer() {
+        customer = new Customer();
+        // The built customer is kept in a field so the response listener can pass the same object
+        // to the local database.
+        customer.setCustomerId("-1");
+        customer.setCustomerType(sp_customertype.getSelectedItem().toString());
+        customer.setCreaditLimit(Integer.parseInt(et_creditlimit.getText().toString().trim()));
+        customer.setPaymentOnDelivery(checkstate());
+        customer.setCreaditDays(Integer.parseInt(et_creditdays.getText().toString().trim()));
+        customer.setAvailableCredit(Integer.parseInt(et_availablecredit.getText().toString().trim()));
+        // The company id is fixed at 1 for every customer added here.
+        customer.setCompanyId(1);
+        customer.setFirstName(et_firstname.getText().toString().trim());
+        customer.setMiddleName(et_middlename.getText().toString().trim());
+        customer.setLastName(et_lastname.getText().toString().trim());
+        customer.setEmail(et_email.getText().toString().trim());
+        customer.setMobile(et_phone.getText().toString().trim());
+        customer.setDob(et_dob.getText().toString().trim());
+        customer.setAge(Integer.valueOf(et_age.getText().toString().trim()));
+        customer.setSizeFarm(Integer.valueOf(et_sizeoffarm.getText().toString().trim()));
+        customer.setDivided(sp_divided.getSelectedItem().toString());
+        customer.setAddr1(et_address1.getText().toString().trim());
+        customer.setAddr2(et_address2.getText().toString().trim());
+        customer.setTaluka(et_taluka.getText().toString().trim());
+        customer.setDistrict(et_district.getText().toString().trim());
+        customer.setPincode(Integer.valueOf(et_pincode.getText().toString().trim()));
+        customer.setState(sp_state.getSelectedItem().toString());
+        customer.setConfirPer(Integer.valueOf(et_confirmationpercentage.getText().toString()));
     }
 
 }

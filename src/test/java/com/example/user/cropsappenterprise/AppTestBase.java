@@ -1,0 +1,119 @@
+package com.example.user.cropsappenterprise;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.user.cropsappenterprise.Utils.Constants;
+import com.example.user.cropsappenterprise.Utils.StoreData;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stub.EnterpriseServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stub server once, before Constants is read, and points Constants.DOMAIN at it; each
+ * test starts from the seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final EnterpriseServer SERVER;
+
+    static {
+        try {
+            SERVER = EnterpriseServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("cropsapp.domain", SERVER.url());
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        SERVER.reset();
+    }
+
+    /** Logs in through the stub as the seeded user would, keeping the key the app stores. */
+    protected void signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.et_username.setText("field.agent");
+        login.et_password.setText("harvest2026");
+        login.btn_login.performClick();
+        idleUntil(() -> StoreData.getBoolean(RuntimeEnvironment.getApplication(), Constants.AUTHENTICATION, false));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, while Volley's threads talk to the stub. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the given one started next, created as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits for the next started activity of the given one. */
+    protected static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
+        final Intent[] found = new Intent[1];
+        idleUntil(() -> (found[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        return next(from, type);
+    }
+
+    protected static String alertMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no alert", dialog);
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    protected static void awaitAlert(String message) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                && message.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+    }
+
+    protected static String rowText(ListView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+}
