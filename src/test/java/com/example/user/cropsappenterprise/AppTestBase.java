@@ -2,7 +2,9 @@ package com.example.user.cropsappenterprise;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +58,17 @@ public abstract class AppTestBase {
         login.et_password.setText("harvest2026");
         login.btn_login.performClick();
         idleUntil(() -> StoreData.getBoolean(RuntimeEnvironment.getApplication(), Constants.AUTHENTICATION, false));
+    }
+
+    /** No active network, as ConnectionDetector sees it. */
+    protected static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
