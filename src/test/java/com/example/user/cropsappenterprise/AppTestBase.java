@@ -57,7 +57,9 @@ public abstract class AppTestBase {
         login.et_username.setText("field.agent");
         login.et_password.setText("harvest2026");
         login.btn_login.performClick();
-        idleUntil(() -> StoreData.getBoolean(RuntimeEnvironment.getApplication(), Constants.AUTHENTICATION, false));
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(StoreData.getBoolean(login, Constants.AUTHENTICATION, false));
+        shadowOf(login).getNextStartedActivity();
     }
 
     /** No active network, as ConnectionDetector sees it. */

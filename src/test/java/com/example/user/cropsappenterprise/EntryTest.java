@@ -120,7 +120,6 @@ public class EntryTest extends AppTestBase {
     public void logoutNoKeepsEverythingYesClearsAndGoesHome() {
         signIn();
         LandingPageActivity landing = start(LandingPageActivity.class);
-        shadowOf(landing).getNextStartedActivity();
         landing.onOptionsItemSelected(menuOf(landing).findItem(R.id.action_logout));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
