@@ -1,0 +1,135 @@
+package com.example.user.cropsappenterprise.Screens.Quotation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.example.user.cropsappenterprise.AppTestBase;
+import com.example.user.cropsappenterprise.LocalDB.CategoriesDB;
+import com.example.user.cropsappenterprise.MainActivity;
+import com.example.user.cropsappenterprise.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 new quotation, J14 update quotation and generate the order. */
+public class QuotationTest extends AppTestBase {
+
+    @Before
+    public void signInAndSync() {
+        signIn();
+        start(MainActivity.class);
+        idleUntil(() -> new CategoriesDB(RuntimeEnvironment.getApplication()).getProductName(301).equals("Neem Oil"));
+    }
+
+    /** Taps the plus image, fills the product screen it opens and hands its result back. */
+    private static void addLine(Activity quotation, int category, String expectedRate, String quantity) {
+        quotation.findViewById(R.id.imageview_plus).performClick();
+        Intent open = shadowOf(quotation).getNextStartedActivityForResult().intent;
+        Class<? extends Activity> type = open.getComponent().getClassName().endsWith("UpdateScreen")
+                ? AddNewProductUpdateScreen.class : AddNewProductScreen.class;
+        Activity product = Robolectric.buildActivity(type, open).setup().get();
+        android.widget.Spinner categories = product.findViewById(R.id.spinner_category);
+        categories.setSelection(category);
+        idle();
+        assertEquals(expectedRate, ((android.widget.EditText) product.findViewById(R.id.et_rate)).getText().toString());
+        ((android.widget.EditText) product.findViewById(R.id.et_quantity)).setText(quantity);
+        ((android.widget.Spinner) product.findViewById(R.id.spinner_delivery_mode)).setSelection(2);
+        ((android.widget.EditText) product.findViewById(R.id.et_address_delivery)).setText("Farm gate");
+        ((android.widget.EditText) product.findViewById(R.id.et_address_pickup)).setText("Depot");
+        ((android.widget.EditText) product.findViewById(R.id.et_date_delivery)).setText("2027-10-1");
+        ((android.widget.EditText) product.findViewById(R.id.et_date_pickup)).setText("2027-8-1");
+        product.findViewById(R.id.btn_add).performClick();
+        assertTrue(product.isFinishing());
+        shadowOf(quotation).receiveResult(open, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
+    }
+
+    private static void tick(ListView list, int position) {
+        ((CheckBox) list.getAdapter().getView(position, null, list).findViewById(R.id.item_check)).setChecked(true);
+    }
+
+    @Test
+    public void newQuotationWithTwoLinesDiscountAndDeleteIsSubmitted() {
+        NewQuotationScreen search = start(NewQuotationScreen.class);
+        search.et_first_name.setText("Ramesh");
+        search.btn_search.performClick();
+        NewQuotationScreenList customers = awaitNext(search, NewQuotationScreenList.class);
+        customers.listView.performItemClick(null, 0, 0);
+        AddNewQuotationScreen quotation = next(customers, AddNewQuotationScreen.class);
+        assertEquals("CUS001", quotation.tv_customer_id.getText().toString());
+
+        quotation.btn_submit_quotation.performClick();
+        assertEquals("Please Select atleat one product to submit quotation.", alertMessage());
+
+        addLine(quotation, 0, "40", "10");
+        addLine(quotation, 1, "300", "2");
+        assertEquals("Urea", rowText(quotation.listView, 1, R.id.tv_product));
+        assertEquals("1000", quotation.tv_total_amount.getText().toString());
+        quotation.tv_discount.setText("150");
+        assertEquals("Discount should be less than 100", alertMessage());
+        assertEquals("1000", quotation.tv_final_amount.getText().toString());
+        quotation.tv_discount.setText("10");
+        assertEquals("900", quotation.tv_final_amount.getText().toString());
+
+        tick(quotation.listView, 0);
+        quotation.img_delete.performClick();
+        assertEquals(1, quotation.listView.getAdapter().getCount());
+        assertEquals("600", quotation.tv_total_amount.getText().toString());
+        assertEquals("540", quotation.tv_final_amount.getText().toString());
+
+        quotation.tv_quotation_id.setText("Rabi fertilizer");
+        quotation.btn_submit_quotation.performClick();
+        awaitNext(quotation, MainActivity.class);
+        JsonObject stored = SERVER.state("quotations").get(1).getAsJsonObject();
+        assertEquals(1, stored.get("customerId").getAsInt());
+        assertEquals(540, stored.get("discountedCost").getAsInt());
+        assertEquals(201, stored.getAsJsonArray("quotationDetails").get(0).getAsJsonObject()
+                .getAsJsonObject("product").get("productId").getAsInt());
+    }
+
+    @Test
+    public void quotationIsUpdatedThenTurnedIntoAnOrder() {
+        QuotationSearchScreen search = start(QuotationSearchScreen.class);
+        search.et_quotation_number.setText("QUO001");
+        search.btn_search.performClick();
+        QuotationSearchScreenList found = awaitNext(search, QuotationSearchScreenList.class);
+        found.listView.performItemClick(null, 0, 0);
+        QuotationDetailScreen detail = next(found, QuotationDetailScreen.class);
+        assertEquals("CUS001", detail.tv_customer_id.getText().toString());
+        assertEquals("Kharif seeds", detail.et_Desc.getText().toString());
+        assertEquals("10", detail.tv_discount.getText().toString());
+        assertEquals("Wheat Seed", rowText(detail.listView, 0, R.id.tv_product));
+        assertFalse(detail.btn_generate_order.isEnabled());
+
+        addLine(detail, 2, "250", "4");
+        assertEquals("3000", detail.tv_total_amount.getText().toString());
+        tick(detail.listView, 0);
+        detail.img_delete.performClick();
+        assertEquals("1000", detail.tv_total_amount.getText().toString());
+        assertEquals("900", detail.tv_final_amount.getText().toString());
+
+        detail.btn_submit_quotation.performClick();
+        idleUntil(() -> detail.btn_generate_order.isEnabled());
+        assertFalse(detail.btn_submit_quotation.isEnabled());
+        JsonObject updated = SERVER.state("quotations").get(0).getAsJsonObject();
+        assertEquals(900, updated.get("discountedCost").getAsInt());
+        assertEquals(1, updated.getAsJsonArray("quotationDetails").size());
+
+        detail.btn_generate_order.performClick();
+        awaitNext(detail, MainActivity.class);
+        JsonObject order = SERVER.state("salesOrders").get(1).getAsJsonObject();
+        assertEquals(1, order.get("quotationId").getAsInt());
+        JsonObject line = order.getAsJsonArray("salesOrderDetails").get(0).getAsJsonObject();
+        assertEquals(301, line.getAsJsonObject("product").get("productId").getAsInt());
+        assertEquals(4, line.get("quantity").getAsInt());
+    }
+}
