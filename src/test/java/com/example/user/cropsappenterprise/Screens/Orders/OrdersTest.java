@@ -50,6 +50,12 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void unknownKeyIsRefusedAndReported() {
+        start(ActiveOrdersScreen.class);
+        awaitAlert("Your session is not authorised. Please login again.");
+    }
+
+    @Test
     public void orderSearchOpensDetailAndLine() {
         signIn();
         start(MainActivity.class);

@@ -34,7 +34,13 @@ public class QuotationTest extends AppTestBase {
     /** Taps the plus image, fills the product screen it opens and hands its result back. */
     private static void addLine(Activity quotation, int category, String expectedRate, String quantity) {
         quotation.findViewById(R.id.imageview_plus).performClick();
-        Intent open = shadowOf(quotation).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                shadowOf(quotation).getNextStartedActivityForResult();
+        assertEquals(150, forResult.requestCode);
+        Intent open = forResult.intent;
+        if (shadowOf(quotation).peekNextStartedActivity() == open) {
+            shadowOf(quotation).getNextStartedActivity();
+        }
         Class<? extends Activity> type = open.getComponent().getClassName().endsWith("UpdateScreen")
                 ? AddNewProductUpdateScreen.class : AddNewProductScreen.class;
         Activity product = Robolectric.buildActivity(type, open).setup().get();
