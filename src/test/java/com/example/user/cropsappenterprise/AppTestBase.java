@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -103,14 +102,9 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    protected static Intent nextIntent(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     /** Waits for the next started activity of the given one. */
     protected static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
-        final Intent[] found = new Intent[1];
-        idleUntil(() -> (found[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
     }
 
@@ -127,8 +121,6 @@ public abstract class AppTestBase {
     }
 
     protected static String rowText(ListView list, int position, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 }

@@ -46,7 +46,7 @@ public class EntryTest extends AppTestBase {
     public void getInTouchComposesMail() {
         Home_Page home = start(Home_Page.class);
         home.findViewById(R.id.btn_get_in_touch).performClick();
-        Intent mail = nextIntent(home);
+        Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("info@mail.example", mail.getData().getSchemeSpecificPart());
