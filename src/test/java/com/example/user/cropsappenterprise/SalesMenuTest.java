@@ -38,23 +38,23 @@ public class SalesMenuTest extends AppTestBase {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
         idleUntil(() -> db().getAllCategories().size() == 3);
-        assertEquals("Fertilizers", db().getCategoryName(2));
-        assertEquals(2, db().getCategoryId(201));
+        assertEquals("Fertilizers", db().getCategoryName(7));
+        assertEquals(7, db().getCategoryId(201));
         assertEquals("Rice Seed", db().getProductName(db().getProductId(1, 1)));
     }
 
     @Test
     public void syncSkipsCategoriesAlreadyStored() {
         Category old = new Category();
-        old.setCategoryId(1);
+        old.setCategoryId(4);
         old.setCategoryName("Old Seeds");
         db().addCategory(old);
-        assertEquals(0, db().checkCategoryId("2"));
+        assertEquals(0, db().checkCategoryId("7"));
         signIn();
         start(MainActivity.class);
         idleUntil(() -> db().getAllCategories().size() == 3);
         idleUntil(() -> db().getProductName(301).equals("Neem Oil"));
-        assertEquals("Old Seeds", db().getCategoryName(1));
+        assertEquals("Old Seeds", db().getCategoryName(4));
         assertEquals(0, db().getCategoryId(101));
     }
 }

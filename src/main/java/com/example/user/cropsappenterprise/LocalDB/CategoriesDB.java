@@ -110,11 +110,13 @@ public class CategoriesDB extends SQLiteOpenHelper {
     }
 
     /**
-     * The id of the product at this position among the category's products; 0 when there is none.
+     * The id of the product at this position among the products of the category at this 1-based row
+     * of getAllCategories (the category spinner's position plus one); 0 when there is none.
      */
-    public int getProductId(int categoryId, int position) {
-        return queryInt("SELECT productId FROM " + PRODUCTS + " WHERE categoryId = ? ORDER BY productId "
-                + "LIMIT 1 OFFSET ?", String.valueOf(categoryId), String.valueOf(position));
+    public int getProductId(int categoryRow, int position) {
+        return queryInt("SELECT productId FROM " + PRODUCTS + " WHERE categoryId = (SELECT categoryId FROM "
+                + CATEGORIES + " ORDER BY categoryId LIMIT 1 OFFSET ?) ORDER BY productId LIMIT 1 OFFSET ?",
+                String.valueOf(categoryRow - 1), String.valueOf(position));
     }
 
     private static Integer integer(Cursor cursor, int column) {

@@ -79,6 +79,7 @@ public class QuotationTest extends AppTestBase {
         addLine(quotation, 0, "40", "10");
         addLine(quotation, 1, "300", "2");
         assertEquals("Urea", rowText(quotation.listView, 1, R.id.tv_product));
+        assertEquals("Fertilizers", rowText(quotation.listView, 1, R.id.tv_category));
         assertEquals("1000", quotation.tv_total_amount.getText().toString());
         quotation.tv_discount.setText("150");
         assertEquals("Discount should be less than 100", alertMessage());
@@ -117,6 +118,8 @@ public class QuotationTest extends AppTestBase {
         assertFalse(detail.btn_generate_order.isEnabled());
 
         addLine(detail, 2, "250", "4");
+        assertEquals("Pesticides", rowText(detail.listView, 1, R.id.tv_category));
+        assertEquals("Neem Oil", rowText(detail.listView, 1, R.id.tv_product));
         assertEquals("3000", detail.tv_total_amount.getText().toString());
         tick(detail.listView, 0);
         detail.img_delete.performClick();
