@@ -68,9 +68,8 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         UtilityMethods.progressDialogDismiss();
-                        if (response.optJSONObject(Constants.MESSAGE) != null
-                                && Constants.SUCCESS.equals(response.optJSONObject(Constants.MESSAGE)
-                                .optString(Constants.STATUS_MESSAGE))) {
+                        JSONObject message = response.optJSONObject(Constants.MESSAGE);
+                        if (message != null && Constants.SUCCESS.equals(message.optString(Constants.STATUS_MESSAGE))) {
                             StoreData.putBooelan(getApplicationContext(), Constants.AUTHENTICATION, true);
                             StoreData.putString(getApplicationContext(), Constants.AUTHENTICATION_KEY,
                                     response.optString("authenticationKey"));

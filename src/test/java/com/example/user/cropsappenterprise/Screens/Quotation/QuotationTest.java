@@ -3,7 +3,9 @@ package com.example.user.cropsappenterprise.Screens.Quotation;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.example.user.cropsappenterprise.AppTestBase;
 import com.example.user.cropsappenterprise.LocalDB.CategoriesDB;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +37,7 @@ public class QuotationTest extends AppTestBase {
     /** Taps the plus image, fills the product screen it opens and hands its result back. */
     private static void addLine(Activity quotation, int category, String expectedRate, String quantity) {
         quotation.findViewById(R.id.imageview_plus).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+        ShadowActivity.IntentForResult forResult =
                 shadowOf(quotation).getNextStartedActivityForResult();
         assertEquals(150, forResult.requestCode);
         Intent open = forResult.intent;
@@ -44,16 +47,16 @@ public class QuotationTest extends AppTestBase {
         Class<? extends Activity> type = open.getComponent().getClassName().endsWith("UpdateScreen")
                 ? AddNewProductUpdateScreen.class : AddNewProductScreen.class;
         Activity product = Robolectric.buildActivity(type, open).setup().get();
-        android.widget.Spinner categories = product.findViewById(R.id.spinner_category);
+        Spinner categories = product.findViewById(R.id.spinner_category);
         categories.setSelection(category);
         idle();
-        assertEquals(expectedRate, ((android.widget.EditText) product.findViewById(R.id.et_rate)).getText().toString());
-        ((android.widget.EditText) product.findViewById(R.id.et_quantity)).setText(quantity);
-        ((android.widget.Spinner) product.findViewById(R.id.spinner_delivery_mode)).setSelection(2);
-        ((android.widget.EditText) product.findViewById(R.id.et_address_delivery)).setText("Farm gate");
-        ((android.widget.EditText) product.findViewById(R.id.et_address_pickup)).setText("Depot");
-        ((android.widget.EditText) product.findViewById(R.id.et_date_delivery)).setText("2027-10-1");
-        ((android.widget.EditText) product.findViewById(R.id.et_date_pickup)).setText("2027-8-1");
+        assertEquals(expectedRate, ((EditText) product.findViewById(R.id.et_rate)).getText().toString());
+        ((EditText) product.findViewById(R.id.et_quantity)).setText(quantity);
+        ((Spinner) product.findViewById(R.id.spinner_delivery_mode)).setSelection(2);
+        ((EditText) product.findViewById(R.id.et_address_delivery)).setText("Farm gate");
+        ((EditText) product.findViewById(R.id.et_address_pickup)).setText("Depot");
+        ((EditText) product.findViewById(R.id.et_date_delivery)).setText("2027-10-1");
+        ((EditText) product.findViewById(R.id.et_date_pickup)).setText("2027-8-1");
         product.findViewById(R.id.btn_add).performClick();
         assertTrue(product.isFinishing());
         shadowOf(quotation).receiveResult(open, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
