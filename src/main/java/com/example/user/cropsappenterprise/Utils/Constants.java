@@ -1,8 +1,8 @@
 package com.example.user.cropsappenterprise.Utils;
 
 public class Constants {
-    public static String LOCAL_URL = "http://192.168.0.109:8082/CropAppMobi/authenticate";
-    public static String REMOTE_URL = "http://enterprise-api.example/bee-enterpriseapp/authenticate";
+    public static String LOCAL_URL = "https://192.168.0.109:8082/CropAppMobi/authenticate";
+    public static String REMOTE_URL = "https://enterprise-api.example/bee-enterpriseapp/authenticate";
     public static String DOMAIN = System.getProperty("cropsapp.domain", REMOTE_URL);
     public static String SEARCH_CUSTOMER = DOMAIN+"/CustomerSearch";
     public static String UPDATE_CUSTOMER = DOMAIN+"/updateCustomer";
