@@ -192,6 +192,7 @@ public class EnterpriseServer {
                 }
                 line.addProperty("quantity", quantity);
                 line.addProperty("deliveredQuantity", 0);
+                line.addProperty("cancelledQuantity", 0);
                 line.add("listTransactions", new JsonArray());
             }
             order.addProperty("orderId", nextId(orders, "orderId"));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.example.user.cropsappenterprise.LocalDB.CategoriesDB;
 import com.example.user.cropsappenterprise.Pojo.Customer.ActiveOrders.SalesOrderDetail;
 import com.example.user.cropsappenterprise.R;
 
@@ -21,12 +22,14 @@ public class SalesDetailsAdapter extends ArrayAdapter {
     int resourceid;
     List<SalesOrderDetail> salesOrderDetails;
     Context context;
+    CategoriesDB categoriesDB;
 
     public SalesDetailsAdapter(Context context, int resourceid, List<SalesOrderDetail> salesOrderDetails) {
         super(context, resourceid, salesOrderDetails);
         this.context = context;
         this.resourceid = resourceid;
         this.salesOrderDetails = salesOrderDetails;
+        this.categoriesDB = new CategoriesDB(context);
     }
 
     @Override
@@ -59,7 +62,7 @@ public class SalesDetailsAdapter extends ArrayAdapter {
         itemHolder.tv_sales_id.setText("Sales ID: " + salesOrderDetail.getOrderDetailId());
         itemHolder.tv_product_id.setText("Product ID: " + salesOrderDetail.getProduct().getProductId());
         itemHolder.tv_produc_name.setText("Product Name: " + salesOrderDetail.getProduct().getProductName());
-        itemHolder.tv_category_name.setText("Category Name: " + salesOrderDetail.getProduct().getCategoryId());
+        itemHolder.tv_category_name.setText("Category Name: " + categoriesDB.getCategoryName(salesOrderDetail.getProduct().getCategoryId()));
         // The buy price is printed as returned, with no currency or number formatting.
         itemHolder.tv_price.setText("Price: " + salesOrderDetail.getProduct().getProductBuyPrice());
         itemHolder.tv_type.setText("Type: " + salesOrderDetail.getProduct().getProductType());

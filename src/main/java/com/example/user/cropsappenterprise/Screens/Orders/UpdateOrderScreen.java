@@ -48,8 +48,8 @@ public class UpdateOrderScreen extends AppCompatActivity {
         tv_category.setText(categoriesDB.getCategoryName(categoriesDB.getCategoryId(salesOrderDetail.getProduct().getProductId())));
 
         status_delivered.setText(salesOrderDetail.getDeliveredQuantity()+ " Delivered");
-        status_cancelled.setText(salesOrderDetail.getDeliveredQuantity()+ " Cancelled");
-        status_balance.setText((salesOrderDetail.getQuantity() - (salesOrderDetail.getDeliveredQuantity()+salesOrderDetail.getDeliveredQuantity())) + " Balanced");
+        status_cancelled.setText(salesOrderDetail.getCancelledQuantity()+ " Cancelled");
+        status_balance.setText((salesOrderDetail.getQuantity() - (salesOrderDetail.getDeliveredQuantity()+salesOrderDetail.getCancelledQuantity())) + " Balanced");
 
         et_date_pickup.setText(salesOrderDetail.getPickupDate());
         et_date_delivery.setText(salesOrderDetail.getDeliveryDate());
@@ -77,10 +77,10 @@ public class UpdateOrderScreen extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         String sm = String.valueOf(year);
                         // DatePicker months are zero-based, so January arrives as 0 and is stored
-                        // as 1.
+                        // as 1. The text is year-month-day.
                         String sd = String.valueOf(( monthOfYear + 1));
                         String sr = String.valueOf(dayOfMonth);
-                        et_date_pickup.setText(sm + "-" + sr +"-"+sd);
+                        et_date_pickup.setText(sm + "-" + sd +"-"+sr);
                     }
                 };
                 Calendar c = Calendar.getInstance();
@@ -100,7 +100,7 @@ public class UpdateOrderScreen extends AppCompatActivity {
                         String sm = String.valueOf(year);
                         String sd = String.valueOf(( monthOfYear + 1));
                         String sr = String.valueOf(dayOfMonth);
-                        et_date_delivery.setText(sm + "-" + sr +"-"+sd);
+                        et_date_delivery.setText(sm + "-" + sd +"-"+sr);
                     }
                 };
                 Calendar c = Calendar.getInstance();

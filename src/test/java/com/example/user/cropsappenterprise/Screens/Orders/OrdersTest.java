@@ -80,7 +80,13 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Wheat Seed", text(line, R.id.tv_product));
         assertEquals("Seeds", text(line, R.id.tv_category));
         assertEquals("20 Delivered", text(line, R.id.status_delivered));
-        assertEquals("2026-18-6", text(line, R.id.et_date_pickup));
+        assertEquals("5 Cancelled", text(line, R.id.status_cancelled));
+        assertEquals("25 Balanced", text(line, R.id.status_balance));
+        assertEquals("2026-6-18", text(line, R.id.et_date_pickup));
+        pickDate(line.findViewById(R.id.et_date_pickup), 2027, 7, 1);
+        assertEquals("2027-8-1", text(line, R.id.et_date_pickup));
+        pickDate(line.findViewById(R.id.et_date_delivery), 2027, 9, 1);
+        assertEquals("2027-10-1", text(line, R.id.et_date_delivery));
         assertEquals("Main Road", text(line, R.id.et_address_delivery));
         assertEquals("Delivery", line.sp_deliver_mode.getSelectedItem().toString());
     }

@@ -21,6 +21,9 @@ public class SalesOrderDetail implements Serializable {
     @SerializedName("deliveredQuantity")
     @Expose
     private Integer deliveredQuantity;
+    @SerializedName("cancelledQuantity")
+    @Expose
+    private Integer cancelledQuantity;
     @SerializedName("pickupDate")
     @Expose
     private String pickupDate;
@@ -70,6 +73,14 @@ public class SalesOrderDetail implements Serializable {
 
     public void setDeliveredQuantity(Integer deliveredQuantity) {
         this.deliveredQuantity = deliveredQuantity;
+    }
+
+    public Integer getCancelledQuantity() {
+        return cancelledQuantity;
+    }
+
+    public void setCancelledQuantity(Integer cancelledQuantity) {
+        this.cancelledQuantity = cancelledQuantity;
     }
 
     public String getPickupDate() {
