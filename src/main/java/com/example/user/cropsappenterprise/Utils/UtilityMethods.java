@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Dialogs shared by every screen: one progress dialog at a time, message alerts, and the alert for
- * a failed Volley request.
+ * a failed Volley request; and the reading of an optional whole-number field.
  */
 public class UtilityMethods {
 
@@ -45,6 +45,14 @@ public class UtilityMethods {
                 .setMessage(message)
                 .setPositiveButton("OK", null)
                 .show();
+    }
+
+    /**
+     * The whole number in the text, or 0 when it is empty, as a credit field may be while payment on
+     * delivery is No.
+     */
+    public static int intOrZero(String text) {
+        return text.trim().equals("") ? 0 : Integer.parseInt(text.trim());
     }
 
     /**

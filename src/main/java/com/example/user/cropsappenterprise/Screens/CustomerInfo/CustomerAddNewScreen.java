@@ -306,6 +306,8 @@ public class CustomerAddNewScreen extends AppCompatActivity {
         // Both the success and the failure paths of the listeners dismiss this dialog.
         UtilityMethods.progressDialogShow(this,"Please Wait....!","Customer Details Inserting!");
         fillCustomer();
+        // The list is emptied first, so a retry after a failed attempt sends the customer once.
+        customers.clear();
         customers.add(customer);
         customerList.setCustomers(customers);
         String customerdata = gson.toJson(customerList);
@@ -468,10 +470,10 @@ public class CustomerAddNewScreen extends AppCompatActivity {
         // to the local database.
         customer.setCustomerId("-1");
         customer.setCustomerType(sp_customertype.getSelectedItem().toString());
-        customer.setCreaditLimit(Integer.parseInt(et_creditlimit.getText().toString().trim()));
+        customer.setCreaditLimit(UtilityMethods.intOrZero(et_creditlimit.getText().toString()));
         customer.setPaymentOnDelivery(checkstate());
-        customer.setCreaditDays(Integer.parseInt(et_creditdays.getText().toString().trim()));
-        customer.setAvailableCredit(Integer.parseInt(et_availablecredit.getText().toString().trim()));
+        customer.setCreaditDays(UtilityMethods.intOrZero(et_creditdays.getText().toString()));
+        customer.setAvailableCredit(UtilityMethods.intOrZero(et_availablecredit.getText().toString()));
         // The company id is fixed at 1 for every customer added here.
         customer.setCompanyId(1);
         customer.setFirstName(et_firstname.getText().toString().trim());
@@ -489,7 +491,7 @@ public class CustomerAddNewScreen extends AppCompatActivity {
         customer.setDistrict(et_district.getText().toString().trim());
         customer.setPincode(Integer.valueOf(et_pincode.getText().toString().trim()));
         customer.setState(sp_state.getSelectedItem().toString());
-        customer.setConfirPer(Integer.valueOf(et_confirmationpercentage.getText().toString()));
+        customer.setConfirPer(UtilityMethods.intOrZero(et_confirmationpercentage.getText().toString()));
     }
 
 }

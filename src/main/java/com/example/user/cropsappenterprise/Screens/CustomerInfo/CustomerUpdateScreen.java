@@ -390,7 +390,11 @@ public class CustomerUpdateScreen extends AppCompatActivity
 
         Boolean valid=false;
 
-        if(et_firstname.getText().toString().equals(""))
+        if(sp_customertype.getSelectedItem().toString().equals("Select Customer Type"))
+        {
+            UtilityMethods.messageAlert(this,"Warning","Please Select Customer Type");
+        }
+        else if(et_firstname.getText().toString().equals(""))
         {
             UtilityMethods.messageAlert(this,"Warning","Please Enter First Name");
         }
@@ -488,14 +492,14 @@ public class CustomerUpdateScreen extends AppCompatActivity
     {
         UtilityMethods.progressDialogShow(this,"Please Wait....!","Customer Details Updating..!");
 
-        // Every numeric field is parsed here, including the credit fields, and parseInt or valueOf
-        // throws NumberFormatException on text that is not a whole number. The text is trimmed
-        // first, except the confirmation percentage.
+        // Every numeric field is parsed here, and parseInt or valueOf throws NumberFormatException on
+        // text that is not a whole number. A credit field left empty, which validateAll allows while
+        // payment on delivery is No, is sent as 0.
         customer.setCustomerType(sp_customertype.getSelectedItem().toString());
-        customer.setCreaditLimit(Integer.parseInt(et_creditlimit.getText().toString().trim()));
+        customer.setCreaditLimit(UtilityMethods.intOrZero(et_creditlimit.getText().toString()));
         customer.setPaymentOnDelivery(checkstate());
-        customer.setCreaditDays(Integer.parseInt(et_creditdays.getText().toString().trim()));
-        customer.setAvailableCredit(Integer.parseInt(et_availablecredit.getText().toString().trim()));
+        customer.setCreaditDays(UtilityMethods.intOrZero(et_creditdays.getText().toString()));
+        customer.setAvailableCredit(UtilityMethods.intOrZero(et_availablecredit.getText().toString()));
         customer.setCompanyId(1);
         customer.setFirstName(et_firstname.getText().toString().trim());
         customer.setMiddleName(et_middlename.getText().toString().trim());
@@ -512,9 +516,11 @@ public class CustomerUpdateScreen extends AppCompatActivity
         customer.setDistrict(et_district.getText().toString().trim());
         customer.setPincode(Integer.valueOf(et_pincode.getText().toString().trim()));
         customer.setState(et_state.getText().toString().trim());
-        customer.setConfirPer(Integer.valueOf(et_confirmationpercentage.getText().toString()));
+        customer.setConfirPer(UtilityMethods.intOrZero(et_confirmationpercentage.getText().toString()));
         // The server takes a CustomersList wrapper rather than a bare customer, so the customer
-        // goes into the list before it is serialised.
+        // goes into the list before it is serialised. The list is emptied first, so a retry after
+        // a failed attempt sends the customer once.
+        customers.clear();
         customers.add(customer);
         customerList.setCustomers(customers);
 

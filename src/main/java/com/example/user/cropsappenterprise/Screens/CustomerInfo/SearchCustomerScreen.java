@@ -31,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Search form for customers. Online it queries the server and opens the result list on a hit;
- * offline it looks in the local customer table and only alerts when nothing matches.
+ * Search form for customers. Online it queries the server, offline it looks in the local customer
+ * table; either way it opens the result list on a hit and alerts when nothing matches.
  */
 public class SearchCustomerScreen extends AppCompatActivity {
 
@@ -89,7 +89,7 @@ public class SearchCustomerScreen extends AppCompatActivity {
 
     /**
      * Offline lookup in the local customer table, which server search results are written into. An
-     * empty result shows an alert; a non-empty one only replaces customersList.
+     * empty result shows an alert; a non-empty one opens the list, as the server path does.
      */
     private void SearchFromLocalDB(String customer_id,String first_name, String last_name,String email,String phone) {
         customersList.setCustomers(customersDB.searchCustomer(customer_id,first_name, last_name, email, phone));
@@ -98,6 +98,10 @@ public class SearchCustomerScreen extends AppCompatActivity {
         if(customersList.getCustomers().size() <= 0) {
             UtilityMethods.messageAlert(SearchCustomerScreen.this,
                     "Result","Customer Not Found..!");
+        } else {
+            Intent intent = new Intent(SearchCustomerScreen.this,SearchCustomerScreenList.class);
+            intent.putExtra("customerList",customersList);
+            startActivity(intent);
         }
     }
 

@@ -83,8 +83,9 @@ public class CustomerTest extends AppTestBase {
         SearchCustomerScreen search = start(SearchCustomerScreen.class);
         search.et_email.setText("ramesh@mail.example");
         search.btn_search.performClick();
-        assertEquals(1, search.customersList.getCustomers().size());
         assertNull(ShadowDialog.getLatestDialog());
+        SearchCustomerScreenList list = next(search, SearchCustomerScreenList.class);
+        assertEquals("Name: Ramesh Kumar Patil", rowText(list.listView, 0, R.id.tv_customer_name));
         search.et_email.setText("");
         search.et_first_name.setText("Suresh");
         search.btn_search.performClick();
@@ -140,6 +141,9 @@ public class CustomerTest extends AppTestBase {
     public void addOnServerWithoutCreditKeepsItAndReturnsToSalesMenu() {
         signIn();
         CustomerAddNewScreen add = filledAddForm();
+        add.rb_payment_yes.performClick();
+        add.et_creditdays.setText("");
+        add.rb_payment_no.performClick();
         add.btn_add.performClick();
         awaitNext(add, MainActivity.class);
         assertTrue(add.isFinishing());
@@ -149,7 +153,19 @@ public class CustomerTest extends AppTestBase {
         assertEquals("CUS002", stored.get("displayId").getAsString());
         assertEquals("No", stored.get("paymentOnDelivery").getAsString());
         assertEquals(0, stored.get("creaditLimit").getAsInt());
+        assertEquals(0, stored.get("creaditDays").getAsInt());
         assertEquals(1, db().searchCustomer("", "Sunita", "", "", "").size());
+    }
+
+    @Test
+    public void addTappedAgainAfterARefusalPostsTheCustomerOnce() {
+        CustomerAddNewScreen add = filledAddForm();
+        add.btn_add.performClick();
+        awaitAlert("Your session is not authorised. Please login again.");
+        signIn();
+        add.btn_add.performClick();
+        awaitNext(add, MainActivity.class);
+        assertEquals(2, SERVER.state("customers").size());
     }
 
     @Test
@@ -179,10 +195,14 @@ public class CustomerTest extends AppTestBase {
                 .putExtra("customer", seeded());
         CustomerUpdateScreen update = Robolectric.buildActivity(CustomerUpdateScreen.class, intent).setup().get();
         update.et_email.setText("ramesh.patil@mail.example");
+        update.et_creditlimit.setText("");
+        update.rb_payment_no.performClick();
         update.btn_update.performClick();
         awaitNext(update, MainActivity.class);
-        assertEquals("ramesh.patil@mail.example",
-                SERVER.state("customers").get(0).getAsJsonObject().get("email").getAsString());
+        JsonObject stored = SERVER.state("customers").get(0).getAsJsonObject();
+        assertEquals("ramesh.patil@mail.example", stored.get("email").getAsString());
+        assertEquals("No", stored.get("paymentOnDelivery").getAsString());
+        assertEquals(0, stored.get("creaditLimit").getAsInt());
         assertEquals(1, SERVER.state("customers").size());
         assertEquals("1", db().searchCustomer("", "", "", "ramesh.patil@mail.example", "").get(0).getCustomerId());
     }
