@@ -172,7 +172,6 @@ public class EnterpriseServer {
             if (indexOf(state.getAsJsonArray("customers"), "customerId", text(order, "customerId")) < 0) {
                 return status("FAIL");
             }
-            int quotation = indexOf(state.getAsJsonArray("quotations"), "quotationId", text(order, "quotationId"));
             int lineId = 0;
             for (JsonElement o : orders) {
                 lineId = Math.max(lineId, nextId(o.getAsJsonObject().getAsJsonArray("salesOrderDetails"), "orderDetailId") - 1);
@@ -180,17 +179,6 @@ public class EnterpriseServer {
             for (JsonElement l : order.getAsJsonArray("salesOrderDetails")) {
                 JsonObject line = l.getAsJsonObject();
                 line.addProperty("orderDetailId", ++lineId);
-                // The quantity ordered is the quoted one for the same product.
-                int quantity = 0;
-                if (quotation >= 0) {
-                    for (JsonElement q : state.getAsJsonArray("quotations").get(quotation).getAsJsonObject()
-                            .getAsJsonArray("quotationDetails")) {
-                        if (productId(q).equals(productId(line))) {
-                            quantity = q.getAsJsonObject().get("quantity").getAsInt();
-                        }
-                    }
-                }
-                line.addProperty("quantity", quantity);
                 line.addProperty("deliveredQuantity", 0);
                 line.addProperty("cancelledQuantity", 0);
                 line.add("listTransactions", new JsonArray());

@@ -50,10 +50,10 @@ public class AddNewProductScreen extends AppCompatActivity {
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every text field and both the category and product spinners must be non-empty
-                // before a result is built. Otherwise only a warning is shown and the screen stays
-                // open.
-                if(!spinner_category.getSelectedItem().toString().equals("") && !spinner_product.getSelectedItem().toString().equals("") && !et_quantity.getText().toString().equals("") && !et_rate.getText().toString().equals("") && !et_address_deliver.getText().toString().equals("") && !et_address_pickup.getText().toString().equals("") && !et_date_delivery.getText().toString().equals("") && !et_date_pickup.getText().toString().equals("")){
+                // Every text field and both the category and product spinners must be non-empty,
+                // and a delivery mode chosen, before a result is built. Otherwise only a warning is
+                // shown and the screen stays open.
+                if(spinner_product.getSelectedItem() != null && spinner_delivery_mode.getSelectedItemPosition() != 0 && !spinner_category.getSelectedItem().toString().equals("") && !spinner_product.getSelectedItem().toString().equals("") && !et_quantity.getText().toString().equals("") && !et_rate.getText().toString().equals("") && !et_address_deliver.getText().toString().equals("") && !et_address_pickup.getText().toString().equals("") && !et_date_delivery.getText().toString().equals("") && !et_date_pickup.getText().toString().equals("")){
                     Intent i = new Intent();
                     quotationDetail = new QuotationDetail();
                     SimpleProduct simpleProduct = new SimpleProduct();
@@ -111,10 +111,11 @@ public class AddNewProductScreen extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         String sm = String.valueOf(year);
-                        // DatePicker months are zero-based, hence the +1.
+                        // DatePicker months are zero-based, hence the +1. The text is
+                        // year-month-day.
                         String sd = String.valueOf(( monthOfYear + 1));
                         String sr = String.valueOf(dayOfMonth);
-                        et_date_delivery.setText(sm + "-" + sr +"-"+sd);
+                        et_date_delivery.setText(sm + "-" + sd +"-"+sr);
                     }
                 };
                 Calendar c = Calendar.getInstance();
@@ -135,7 +136,7 @@ public class AddNewProductScreen extends AppCompatActivity {
                         String sm = String.valueOf(year);
                         String sd = String.valueOf(( monthOfYear + 1));
                         String sr = String.valueOf(dayOfMonth);
-                        et_date_pickup.setText(sm + "-" + sr +"-"+sd);
+                        et_date_pickup.setText(sm + "-" + sd +"-"+sr);
                     }
                 };
                 Calendar c = Calendar.getInstance();

@@ -48,9 +48,11 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All eight fields must be non-empty before a result is built. Otherwise a warning
-                // is shown and the screen stays open.
-                if (!(spinner_category.getSelectedItem().toString().equals(""))
+                // All eight fields must be non-empty, and a delivery mode chosen, before a result is
+                // built. Otherwise a warning is shown and the screen stays open.
+                if (spinner_product.getSelectedItem() != null
+                        && spinner_delivery_mode.getSelectedItemPosition() != 0
+                        && !(spinner_category.getSelectedItem().toString().equals(""))
                         && !(spinner_product.getSelectedItem().toString().equals(""))
                         && !(et_quantity.getText().toString().equals(""))
                         && !(et_rate.getText().toString().equals(""))
@@ -113,12 +115,12 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
                             public void onDateSet(DatePicker datePicker,
                                                   int year, int month, int day) {
                                 // DatePicker months are zero-based, hence month + 1. The text is
-                                // year-day-month without padding: the 5th of month index 2 gives
-                                // "<year>-5-3".
+                                // year-month-day without padding: the 5th of month index 2 gives
+                                // "<year>-3-5".
                                 String day_x = String.valueOf(year);
                                 String day_y = String.valueOf(month + 1);
                                 String day_z = String.valueOf(day);
-                                et_date_delivery.setText(day_x + "-" + day_z + "-" + day_y);
+                                et_date_delivery.setText(day_x + "-" + day_y + "-" + day_z);
 
                             }
                         };
@@ -141,12 +143,12 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
                             @Override
                             public void onDateSet(DatePicker datePicker,
                                                   int year, int month, int day) {
-                                // This uses the same year-day-month text as the delivery date, so
+                                // This uses the same year-month-day text as the delivery date, so
                                 // both fields share one format.
                                 String day_x = String.valueOf(year);
                                 String day_y = String.valueOf(month + 1);
                                 String day_z = String.valueOf(day);
-                                et_date_pickup.setText(day_x + "-" + day_z + "-" + day_y);
+                                et_date_pickup.setText(day_x + "-" + day_y + "-" + day_z);
 
                             }
                         };

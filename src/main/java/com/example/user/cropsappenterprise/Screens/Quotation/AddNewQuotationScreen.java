@@ -113,8 +113,8 @@ public class AddNewQuotationScreen extends AppCompatActivity {
                 }
                 tv_total_amount.setText(String.valueOf(total));
                 // Final amount = round(total × (100 − discount) / 100), so a total of 160 with a
-                // discount of 10 gives 144. The discount field must hold a number here.
-                float discountper = Float.parseFloat(tv_discount.getText().toString());
+                // discount of 10 gives 144. An empty discount field counts as 0.
+                float discountper = tv_discount.getText().toString().equals("") ? 0 : Float.parseFloat(tv_discount.getText().toString());
                 float totalamt = Float.parseFloat(tv_total_amount.getText().toString());
                 int final_amt;
                 final_amt = Math.round(((100 - discountper) / 100f) * (totalamt));
@@ -288,7 +288,7 @@ public class AddNewQuotationScreen extends AppCompatActivity {
                 total = total + (rate * qunatity);
 
                 tv_total_amount.setText(String.valueOf(total));
-                float discountper = Float.parseFloat(tv_discount.getText().toString());
+                float discountper = tv_discount.getText().toString().equals("") ? 0 : Float.parseFloat(tv_discount.getText().toString());
                 float totalamt = Float.parseFloat(tv_total_amount.getText().toString());
                 int final_amt ;
                 final_amt = Math.round(((100 - discountper) / 100f) * (totalamt));

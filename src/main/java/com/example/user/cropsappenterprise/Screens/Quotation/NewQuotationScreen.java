@@ -69,13 +69,17 @@ public class NewQuotationScreen extends AppCompatActivity {
     }
 
     /**
-     * Offline path: the result replaces the held list, and an alert is shown only when nothing
-     * matches.
+     * Offline path: the result replaces the held list and opens the list screen, as the online path
+     * does; an alert is shown when nothing matches.
      */
     private void SearchFromLocalDB(String customer_id, String first_name, String last_name, String email, String phone){
         customersList.setCustomers( customersDB.searchCustomer(customer_id, first_name, last_name, email, phone));
         if (customersList.getCustomers().size() <= 0){
             UtilityMethods.messageAlert(NewQuotationScreen.this, "Result", "Customer Not Found..!");
+        }else {
+            Intent i = new Intent(NewQuotationScreen.this, NewQuotationScreenList.class);
+            i.putExtra("customerList", customersList);
+            startActivity(i);
         }
     }
 

@@ -152,10 +152,10 @@ public class QuotationDetailScreen extends AppCompatActivity {
                     total=total+ (rate*qunatity);
                     i++;                }
                 tv_total_amount.setText(String.valueOf(total));
-                float discountper=Float.parseFloat(tv_discount.getText().toString());
+                float discountper=tv_discount.getText().toString().equals("") ? 0 : Float.parseFloat(tv_discount.getText().toString());
                 float totalamt=Float.parseFloat(tv_total_amount.getText().toString());
-                // Applies the discount percentage to the new total. Example: discount 10 on a
-                // total of 2000 gives (100 - 10) / 100 * 2000 = 1800.
+                // Applies the discount percentage to the new total, an empty discount counting as
+                // 0. Example: discount 10 on a total of 2000 gives (100 - 10) / 100 * 2000 = 1800.
                 int final_amt=Math.round((100-discountper)/100*totalamt);
                 tv_final_amount.setText(String.valueOf(final_amt));
 
@@ -196,8 +196,10 @@ public class QuotationDetailScreen extends AppCompatActivity {
                 UtilityMethods.progressDialogShow(QuotationDetailScreen.this,"Loading","Please Wait.. Processing!");
 
                 if (quotationDetailList.size() == 0) {
+                    UtilityMethods.progressDialogDismiss();
                     UtilityMethods.messageAlert(QuotationDetailScreen.this, "Warning","Please Select atleat one product to submit quotation.");
-                } else if (tv_quotation_id.getText().toString().equals("")) {
+                } else if (et_Desc.getText().toString().equals("")) {
+                    UtilityMethods.progressDialogDismiss();
                     UtilityMethods.messageAlert(QuotationDetailScreen.this, "Warning", "Enter Quotation Description");
                 }else{
                     // The update request wraps a single quotation in a list under QuotationSubmit.
@@ -245,6 +247,7 @@ public class QuotationDetailScreen extends AppCompatActivity {
                                         btn_submit_quotation.setEnabled(false);
 
                                     } else {
+                                        UtilityMethods.progressDialogDismiss();
                                         UtilityMethods.messageAlert(QuotationDetailScreen.this, "Result", "Quotation Submission Failed..!");
                                     }
                                 } catch (JSONException e) {
@@ -305,11 +308,12 @@ public class QuotationDetailScreen extends AppCompatActivity {
 
                 int i=0;
                 // Builds one sales order line per quotation row that is still in the list, copying
-                // price, delivery, pickup and product id. Quantity is not copied.
+                // price, quantity, delivery, pickup and product id.
                 while (quotationDetailList.size() != i) {
                     SalesOrderDetail salesOrderDetail=new SalesOrderDetail();
                     salesOrderDetail.setOrderDetailId(0);
                     salesOrderDetail.setPrice(quotationDetailList.get(i).getPrice());
+                    salesOrderDetail.setQuantity(quotationDetailList.get(i).getQuantity());
                     salesOrderDetail.setModeOfDelivery(quotationDetailList.get(i).getModeOfDelivery());
                     salesOrderDetail.setPickupAddress(quotationDetailList.get(i).getPickupAddress());
                     salesOrderDetail.setDeliveryAddress(quotationDetailList.get(i).getDeliveryAddress());
@@ -344,7 +348,8 @@ public class QuotationDetailScreen extends AppCompatActivity {
                                     UtilityMethods.progressDialogDismiss();
 
                                 } else {
-                                    UtilityMethods.messageAlert(QuotationDetailScreen.this, "Result", "Quotation Submission Failed..!");
+                                    UtilityMethods.progressDialogDismiss();
+                                    UtilityMethods.messageAlert(QuotationDetailScreen.this, "Result", "Order Submission Failed..!");
 
                                 }
                             } catch (JSONException e) {
@@ -409,7 +414,7 @@ public class QuotationDetailScreen extends AppCompatActivity {
 
             tv_total_amount.setText(String.valueOf(total));
 
-            float discountper=Float.parseFloat(tv_discount.getText().toString());
+            float discountper=tv_discount.getText().toString().equals("") ? 0 : Float.parseFloat(tv_discount.getText().toString());
             float totalamt=Float.parseFloat(tv_total_amount.getText().toString());
             int final_amt=Math.round((100-discountper)/100*totalamt);
             tv_final_amount.setText(String.valueOf(final_amt));

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import com.example.user.cropsappenterprise.AppTestBase;
 import com.example.user.cropsappenterprise.LocalDB.CategoriesDB;
 import com.example.user.cropsappenterprise.MainActivity;
+import com.example.user.cropsappenterprise.Pojo.Customer.Categories.Category;
 import com.example.user.cropsappenterprise.R;
 import com.google.gson.JsonObject;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,11 +55,16 @@ public class QuotationTest extends AppTestBase {
         idle();
         assertEquals(expectedRate, ((EditText) product.findViewById(R.id.et_rate)).getText().toString());
         ((EditText) product.findViewById(R.id.et_quantity)).setText(quantity);
-        ((Spinner) product.findViewById(R.id.spinner_delivery_mode)).setSelection(2);
         ((EditText) product.findViewById(R.id.et_address_delivery)).setText("Farm gate");
         ((EditText) product.findViewById(R.id.et_address_pickup)).setText("Depot");
-        ((EditText) product.findViewById(R.id.et_date_delivery)).setText("2027-10-1");
-        ((EditText) product.findViewById(R.id.et_date_pickup)).setText("2027-8-1");
+        pickDate(product.findViewById(R.id.et_date_delivery), 2027, 9, 1);
+        pickDate(product.findViewById(R.id.et_date_pickup), 2027, 7, 1);
+        assertEquals("2027-10-1", ((EditText) product.findViewById(R.id.et_date_delivery)).getText().toString());
+        assertEquals("2027-8-1", ((EditText) product.findViewById(R.id.et_date_pickup)).getText().toString());
+        product.findViewById(R.id.btn_add).performClick();
+        assertEquals("Please Select Proper Values.!", alertMessage());
+        assertFalse(product.isFinishing());
+        ((Spinner) product.findViewById(R.id.spinner_delivery_mode)).setSelection(2);
         product.findViewById(R.id.btn_add).performClick();
         assertTrue(product.isFinishing());
         shadowOf(quotation).receiveResult(open, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
@@ -79,7 +87,9 @@ public class QuotationTest extends AppTestBase {
         quotation.btn_submit_quotation.performClick();
         assertEquals("Please Select atleat one product to submit quotation.", alertMessage());
 
+        quotation.tv_discount.setText("");
         addLine(quotation, 0, "40", "10");
+        assertEquals("400", quotation.tv_final_amount.getText().toString());
         addLine(quotation, 1, "300", "2");
         assertEquals("Urea", rowText(quotation.listView, 1, R.id.tv_product));
         assertEquals("Fertilizers", rowText(quotation.listView, 1, R.id.tv_category));
@@ -91,9 +101,12 @@ public class QuotationTest extends AppTestBase {
         assertEquals("900", quotation.tv_final_amount.getText().toString());
 
         tick(quotation.listView, 0);
+        quotation.tv_discount.setText("");
         quotation.img_delete.performClick();
         assertEquals(1, quotation.listView.getAdapter().getCount());
         assertEquals("600", quotation.tv_total_amount.getText().toString());
+        assertEquals("600", quotation.tv_final_amount.getText().toString());
+        quotation.tv_discount.setText("10");
         assertEquals("540", quotation.tv_final_amount.getText().toString());
 
         quotation.tv_quotation_id.setText("Rabi fertilizer");
@@ -107,13 +120,74 @@ public class QuotationTest extends AppTestBase {
     }
 
     @Test
-    public void quotationIsUpdatedThenTurnedIntoAnOrder() {
+    public void offlineCustomerSearchRunsOnCustomersDBAndOpensTheList() {
+        NewQuotationScreen search = start(NewQuotationScreen.class);
+        search.et_first_name.setText("Ramesh");
+        search.btn_search.performClick();
+        awaitNext(search, NewQuotationScreenList.class);
+        offline();
+        search.btn_search.performClick();
+        NewQuotationScreenList customers = next(search, NewQuotationScreenList.class);
+        assertEquals(1, customers.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void productScreensWarnForACategoryWithoutProducts() {
+        Category empty = new Category();
+        empty.setCategoryId(12);
+        empty.setCategoryName("Tools");
+        new CategoriesDB(RuntimeEnvironment.getApplication()).addCategory(empty);
+        for (Class<? extends Activity> type : Arrays.asList(AddNewProductScreen.class, AddNewProductUpdateScreen.class)) {
+            Activity product = start(type);
+            ((Spinner) product.findViewById(R.id.spinner_category)).setSelection(3);
+            ((Spinner) product.findViewById(R.id.spinner_delivery_mode)).setSelection(2);
+            idle();
+            product.findViewById(R.id.btn_add).performClick();
+            assertEquals("Please Select Proper Values.!", alertMessage());
+            assertFalse(product.isFinishing());
+        }
+    }
+
+    private static QuotationDetailScreen openQuotation() {
         QuotationSearchScreen search = start(QuotationSearchScreen.class);
         search.et_quotation_number.setText("QUO001");
         search.btn_search.performClick();
         QuotationSearchScreenList found = awaitNext(search, QuotationSearchScreenList.class);
         found.listView.performItemClick(null, 0, 0);
-        QuotationDetailScreen detail = next(found, QuotationDetailScreen.class);
+        return next(found, QuotationDetailScreen.class);
+    }
+
+    @Test
+    public void detailScreenTakesAnEmptyDiscountAndClosesItsProgressOnWarningsAndRefusals() {
+        QuotationDetailScreen detail = openQuotation();
+        detail.tv_discount.setText("");
+        tick(detail.listView, 0);
+        detail.img_delete.performClick();
+        assertEquals("0", detail.tv_final_amount.getText().toString());
+        detail.btn_submit_quotation.performClick();
+        assertEquals("Please Select atleat one product to submit quotation.", alertMessage());
+        assertNoProgress();
+
+        addLine(detail, 0, "40", "5");
+        assertEquals("200", detail.tv_final_amount.getText().toString());
+        detail.quotation.setCustomerId(99);
+        detail.btn_submit_quotation.performClick();
+        awaitAlert("Quotation Submission Failed..!");
+        assertNoProgress();
+
+        detail.quotation.setCustomerId(1);
+        detail.btn_submit_quotation.performClick();
+        idleUntil(() -> detail.btn_generate_order.isEnabled());
+        detail.quotation.setCustomerId(99);
+        detail.btn_generate_order.performClick();
+        awaitAlert("Order Submission Failed..!");
+        assertNoProgress();
+        assertEquals(1, SERVER.state("salesOrders").size());
+    }
+
+    @Test
+    public void quotationIsUpdatedThenTurnedIntoAnOrder() {
+        QuotationDetailScreen detail = openQuotation();
         assertEquals("CUS001", detail.tv_customer_id.getText().toString());
         assertEquals("Kharif seeds", detail.et_Desc.getText().toString());
         assertEquals("10", detail.tv_discount.getText().toString());

@@ -19,6 +19,9 @@ public class SalesOrderDetail implements Serializable {
     @SerializedName("price")
     @Expose
     private Integer price;
+    @SerializedName("quantity")
+    @Expose
+    private Integer quantity;
     @SerializedName("modeOfDelivery")
     @Expose
     private String modeOfDelivery;
@@ -65,6 +68,14 @@ public class SalesOrderDetail implements Serializable {
 
     public void setPrice(Integer price) {
         this.price = price;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
     }
 
     public String getModeOfDelivery() {
