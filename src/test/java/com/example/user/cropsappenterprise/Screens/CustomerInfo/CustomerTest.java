@@ -1,6 +1,5 @@
 package com.example.user.cropsappenterprise.Screens.CustomerInfo;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -129,11 +128,7 @@ public class CustomerTest extends AppTestBase {
         add.rb_payment_no.performClick();
         assertFalse(add.et_creditlimit.isEnabled());
 
-        add.et_dob.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2000, 0, 5);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(add.et_dob, 2000, 0, 5);
         assertEquals("2000-1-5", add.et_dob.getText().toString());
     }
 
