@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J6: launch, get in touch, login, landing menu, check in/out, logout. */
+/** Launch, get in touch, login, landing menu, check in/out, logout. */
 public class EntryTest extends AppTestBase {
 
     @Test

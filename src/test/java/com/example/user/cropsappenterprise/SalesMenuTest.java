@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the sales menu's tiles and the catalogue sync. */
+/** The sales menu's tiles and the catalogue sync. */
 public class SalesMenuTest extends AppTestBase {
 
     private static CategoriesDB db() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the landing page starts GPSService, which keeps and posts the location. */
+/** The landing page starts GPSService, which keeps and posts the location. */
 public class LocationTest extends AppTestBase {
 
     private Application app;

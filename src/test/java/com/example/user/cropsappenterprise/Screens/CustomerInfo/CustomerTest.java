@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J10: search, add and update customers. */
+/** Search, add and update customers. */
 public class CustomerTest extends AppTestBase {
 
     private static Customer seeded() {

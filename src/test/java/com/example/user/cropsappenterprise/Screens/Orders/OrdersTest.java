@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 active orders and J12 order search. */
+/** Active orders and order search. */
 public class OrdersTest extends AppTestBase {
 
     private static String text(android.app.Activity activity, int id) {

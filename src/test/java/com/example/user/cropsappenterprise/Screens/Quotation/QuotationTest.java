@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 new quotation, J14 update quotation and generate the order. */
+/** New quotation, update quotation and generate the order. */
 public class QuotationTest extends AppTestBase {
 
     @Before
