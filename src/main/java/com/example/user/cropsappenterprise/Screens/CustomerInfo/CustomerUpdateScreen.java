@@ -136,8 +136,7 @@ public class CustomerUpdateScreen extends AppCompatActivity
 
                 sDay=cDay; sMonth=cMonth; sYear=cYear;
 
-                // Date_Dialog_ID is 0 and must stay equal to the case label in onCreateDialog, or
-                // no dialog is built.
+                // onCreateDialog builds the dialog for this id.
                 showDialog(Date_Dialog_ID);
             }
         });
@@ -355,7 +354,7 @@ public class CustomerUpdateScreen extends AppCompatActivity
 
         switch(id)
         {
-            case 0:
+            case Date_Dialog_ID:
 
                 // onCreateDialog runs only on the first showDialog call for an id, and the dialog
                 // is then reused. So the date set just before the call seeds only the first
