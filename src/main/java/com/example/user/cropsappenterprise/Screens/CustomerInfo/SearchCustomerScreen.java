@@ -124,7 +124,7 @@ public class SearchCustomerScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        final JsonObjectRequest mLoginRequest = new JsonObjectRequest(Request.Method.POST,
+        final JsonObjectRequest searchRequest = new JsonObjectRequest(Request.Method.POST,
                 Constants.SEARCH_CUSTOMER, obj,
                 new Response.Listener<JSONObject>() {
 
@@ -184,8 +184,8 @@ public class SearchCustomerScreen extends AppCompatActivity {
         };
         // 30 s timeout and zero retries, so the POST is sent once; the 1.0 backoff multiplier has
         // no effect without retries.
-        mLoginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
-        AppController.getInstance().addToRequestQueue(mLoginRequest,mSearchCustomerScreenTag);
+        searchRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        AppController.getInstance().addToRequestQueue(searchRequest,mSearchCustomerScreenTag);
     }
 
     //initialize the objects defines and finds its reference from the layout

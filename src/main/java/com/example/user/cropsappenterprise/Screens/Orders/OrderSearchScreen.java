@@ -101,7 +101,7 @@ public class OrderSearchScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        final JsonObjectRequest mLoginRequest = new JsonObjectRequest(Request.Method.POST,
+        final JsonObjectRequest searchRequest = new JsonObjectRequest(Request.Method.POST,
                 Constants.GET_SALES_ORDER_SEARCH_RESULT, obj,
                 new Response.Listener<JSONObject>() {
 
@@ -159,8 +159,8 @@ public class OrderSearchScreen extends AppCompatActivity {
             }
         };
         // 30 s timeout with no retries, so the search POST is sent once.
-        mLoginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
-        AppController.getInstance().addToRequestQueue(mLoginRequest, "OrderSearchScreen");
+        searchRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        AppController.getInstance().addToRequestQueue(searchRequest, "OrderSearchScreen");
     }
 
     //validation check for the search button click

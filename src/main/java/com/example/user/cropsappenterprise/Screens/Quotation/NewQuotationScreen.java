@@ -101,7 +101,7 @@ public class NewQuotationScreen extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final JsonObjectRequest mLoginRequest = new JsonObjectRequest(Request.Method.POST,
+        final JsonObjectRequest searchRequest = new JsonObjectRequest(Request.Method.POST,
                 Constants.SEARCH_CUSTOMER, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -151,12 +151,12 @@ public class NewQuotationScreen extends AppCompatActivity {
             }
         };
         // 30000 ms timeout with 0 retries, so a POST search is sent at most once.
-        mLoginRequest.setRetryPolicy(new DefaultRetryPolicy(
+        searchRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Queued under this screen's tag.
-        AppController.getInstance().addToRequestQueue(mLoginRequest, mSearchCustomerScreenTag);
+        AppController.getInstance().addToRequestQueue(searchRequest, mSearchCustomerScreenTag);
     }
 
     /**

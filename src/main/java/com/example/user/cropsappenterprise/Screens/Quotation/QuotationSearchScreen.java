@@ -70,9 +70,9 @@ public class QuotationSearchScreen extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.android.volley.toolbox.JsonObjectRequest mLoginRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest searchRequest = new JsonObjectRequest(Request.Method.POST,
                 Constants.GET_QUOTATIONS,obj,
-                new com.android.volley.Response.Listener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -96,7 +96,7 @@ public class QuotationSearchScreen extends AppCompatActivity {
                         }
 
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("QuotationSearchScreenVolley", "Error: " + error.getMessage());
@@ -112,14 +112,14 @@ public class QuotationSearchScreen extends AppCompatActivity {
                 return params;
             }
         };
-        mLoginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
-        AppController.getInstance().addToRequestQueue(mLoginRequest,"QuotationSearchScreen");
+        searchRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        AppController.getInstance().addToRequestQueue(searchRequest,"QuotationSearchScreen");
 
     }
 
     // Returns true when the input is invalid and the search must not run.
     private boolean validateall() {
-        boolean isValid = true;
+        boolean isInvalid = true;
          if(et_customer_id.getText().toString().equals("")&&et_quotation_number.getText().toString().equals("")
                  &&et_first_name.getText().toString().equals("")&&et_last_name.getText().toString().equals("")
                  &&et_email.getText().toString().equals("")&&et_phone.getText().toString().equals("")){
@@ -135,9 +135,9 @@ public class QuotationSearchScreen extends AppCompatActivity {
                 (!et_phone.getText().toString().equals("")&&et_phone.getText().toString().equals(""))){
              UtilityMethods.messageAlert(QuotationSearchScreen.this,"Warning","Minimum 3 characters required to search");
         }else {
-                   isValid = false;
+                   isInvalid = false;
         }
-        return isValid;
+        return isInvalid;
     }
 
     private void init(){
