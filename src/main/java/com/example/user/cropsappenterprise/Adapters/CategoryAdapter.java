@@ -60,9 +60,9 @@ public class CategoryAdapter extends ArrayAdapter {
 
 
         // The category name takes two lookups: product id to category id, then category id to
-        // name. The product and its id must be non-null, since intValue is called on the id.
-        itemHolder.tv_category.setText(categoriesDB.getCategoryName(categoriesDB.getCategoryId(quotationDetail.getProduct().getProductId().intValue())));
-        itemHolder.tv_product.setText(categoriesDB.getProductName(quotationDetail.getProduct().getProductId().intValue()));
+        // name. The product and its id must be non-null, since the id is unboxed.
+        itemHolder.tv_category.setText(categoriesDB.getCategoryName(categoriesDB.getCategoryId(quotationDetail.getProduct().getProductId())));
+        itemHolder.tv_product.setText(categoriesDB.getProductName(quotationDetail.getProduct().getProductId()));
         // Detach the listener of a recycled row so setChecked doesn't update the previous item
         itemHolder.checkBox_product.setOnCheckedChangeListener(null);
         itemHolder.checkBox_product.setChecked(quotationDetail.getCheck());

@@ -54,9 +54,9 @@ public class SalesOrderAdapter extends ArrayAdapter {
 
         SalesOrderDetail salesOrder = salesOrders.get(position);
         // Two lookups are needed: product id to category id, then category id to name. The product
-        // id must be non-null, as intValue is called on it.
-        itemHolder.tv_category_name.setText(categoriesDB.getCategoryName(categoriesDB.getCategoryId(salesOrder.getProduct().getProductId().intValue())));
-        itemHolder.tv_product_name.setText(categoriesDB.getProductName(salesOrder.getProduct().getProductId().intValue()));
+        // id must be non-null, as it is unboxed.
+        itemHolder.tv_category_name.setText(categoriesDB.getCategoryName(categoriesDB.getCategoryId(salesOrder.getProduct().getProductId())));
+        itemHolder.tv_product_name.setText(categoriesDB.getProductName(salesOrder.getProduct().getProductId()));
 
         return itemview;
     }

@@ -75,12 +75,9 @@ public class UpdateOrderScreen extends AppCompatActivity {
                 DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String sm = String.valueOf(year);
                         // DatePicker months are zero-based, so January arrives as 0 and is stored
                         // as 1. The text is year-month-day.
-                        String sd = String.valueOf(( monthOfYear + 1));
-                        String sr = String.valueOf(dayOfMonth);
-                        et_date_pickup.setText(sm + "-" + sd +"-"+sr);
+                        et_date_pickup.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                     }
                 };
                 Calendar c = Calendar.getInstance();
@@ -97,10 +94,7 @@ public class UpdateOrderScreen extends AppCompatActivity {
                 DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String sm = String.valueOf(year);
-                        String sd = String.valueOf(( monthOfYear + 1));
-                        String sr = String.valueOf(dayOfMonth);
-                        et_date_delivery.setText(sm + "-" + sd +"-"+sr);
+                        et_date_delivery.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                     }
                 };
                 Calendar c = Calendar.getInstance();

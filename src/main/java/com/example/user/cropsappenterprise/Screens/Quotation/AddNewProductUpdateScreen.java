@@ -86,9 +86,8 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
                     quotationDetail.setDeliveryDate(et_date_delivery.getText().toString());
                     quotationDetail.setPickupDate(et_date_pickup.getText().toString());
 
-                    // The cast picks the putExtra overload used for the object. The caller reads
-                    // it back under the same "quotationDetail" key.
-                    i.putExtra("quotationDetail", (QuotationDetail) quotationDetail);
+                    // The caller reads it back under the "quotationDetail" key.
+                    i.putExtra("quotationDetail", quotationDetail);
                     // Cancel finishes without setting a result, so only this path delivers
                     // RESULT_OK.
                     setResult(RESULT_OK, i);
@@ -117,10 +116,7 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
                                 // DatePicker months are zero-based, hence month + 1. The text is
                                 // year-month-day without padding: the 5th of month index 2 gives
                                 // "<year>-3-5".
-                                String day_x = String.valueOf(year);
-                                String day_y = String.valueOf(month + 1);
-                                String day_z = String.valueOf(day);
-                                et_date_delivery.setText(day_x + "-" + day_y + "-" + day_z);
+                                et_date_delivery.setText(year + "-" + (month + 1) + "-" + day);
 
                             }
                         };
@@ -145,10 +141,7 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
                                                   int year, int month, int day) {
                                 // This uses the same year-month-day text as the delivery date, so
                                 // both fields share one format.
-                                String day_x = String.valueOf(year);
-                                String day_y = String.valueOf(month + 1);
-                                String day_z = String.valueOf(day);
-                                et_date_pickup.setText(day_x + "-" + day_y + "-" + day_z);
+                                et_date_pickup.setText(year + "-" + (month + 1) + "-" + day);
 
                             }
                         };
@@ -183,9 +176,9 @@ public class AddNewProductUpdateScreen extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // This prefills the rate with the product's buy price as a whole number via
-                // intValue. The user may overwrite it before adding.
-                et_rate.setText(Integer.toString(products.get(i).getProductBuyPrice().intValue()));
+                // This prefills the rate with the product's buy price as a whole number. The user
+                // may overwrite it before adding.
+                et_rate.setText(Integer.toString(products.get(i).getProductBuyPrice()));
 
             }
 

@@ -89,14 +89,13 @@ public class NewQuotationScreen extends AppCompatActivity {
      */
     private void SearchFromServerDB(String customer_id, String first_name, String last_name, String email, String phone){
         UtilityMethods.progressDialogShow(NewQuotationScreen.this, "Please Wait....!", "Customer Searching..");
-        final String mdisplayId = customer_id, mfirst_name = first_name, mlast_name = last_name, memail = email, mphone = phone;
         JSONObject obj = new JSONObject();
         try {
-            obj.put("displayId", mdisplayId);
-            obj.put("firstName", mfirst_name);
-            obj.put("lastName", mlast_name);
-            obj.put("email", memail);
-            obj.put("mobile", mphone);
+            obj.put("displayId", customer_id);
+            obj.put("firstName", first_name);
+            obj.put("lastName", last_name);
+            obj.put("email", email);
+            obj.put("mobile", phone);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class QuotationDetailScreen extends AppCompatActivity {
     Gson gson;
     int i = 0;
     int total = 0;
-    com.example.user.cropsappenterprise.Pojo.Customer.GetQuotation.Quotation quotation;
+    Quotation quotation;
     int quotationid = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class QuotationDetailScreen extends AppCompatActivity {
         init();
        // The launching screen must put a serializable GetQuotation Quotation under the "quotation"
        // extra. Every later step reads its customer and quotation ids.
-       quotation=(com.example.user.cropsappenterprise.Pojo.Customer.GetQuotation.Quotation)getIntent().getSerializableExtra("quotation");
+       quotation=(Quotation)getIntent().getSerializableExtra("quotation");
         tv_quotation_id.setText(quotation.getDisplayKey());
         tv_customer_id.setText(quotation.getCustomerDisplayKey());
         et_Desc.setText(quotation.getDescription());
