@@ -94,7 +94,7 @@ GridView gv;
 
         boolean result = true;
         if(id == R.id.action_logout) {
-            logputPopUp().show();
+            logoutPopUp().show();
         }
         else if( id == R.id.action_log){
             // The toggle is decided by the current title text, so the titles must match these
@@ -114,7 +114,7 @@ GridView gv;
             result = super.onOptionsItemSelected(item);
         return result;
     }
-    private Dialog logputPopUp() {
+    private Dialog logoutPopUp() {
 
         View layout = View.inflate(this, R.layout.popup_logout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

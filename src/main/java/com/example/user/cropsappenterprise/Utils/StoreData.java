@@ -28,9 +28,9 @@ public class StoreData {
         editor.putBoolean(key, value);
         editor.commit();
     }
-    public static String getString(Context context,String key, String defaultfvalue){
+    public static String getString(Context context,String key, String defaultvalue){
         settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String text = settings.getString(key, defaultfvalue);
+        String text = settings.getString(key, defaultvalue);
         return text;
     }
 

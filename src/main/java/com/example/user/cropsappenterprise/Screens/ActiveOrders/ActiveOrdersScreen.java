@@ -60,9 +60,9 @@ public class ActiveOrdersScreen extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Passed as a Serializable extra, so SalesOrder and everything it holds must stay
                 // serializable for the next screen to read it back.
-                SalesOrder salesOrderAdapter = (SalesOrder) listView.getAdapter().getItem(position);
+                SalesOrder salesOrder = (SalesOrder) listView.getAdapter().getItem(position);
                 Intent i = new Intent(ActiveOrdersScreen.this,ActiveOrdersScreenList.class);
-                i.putExtra("salesOrder",salesOrderAdapter);
+                i.putExtra("salesOrder",salesOrder);
                 startActivity(i);
 
 

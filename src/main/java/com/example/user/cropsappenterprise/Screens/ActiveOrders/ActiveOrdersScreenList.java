@@ -38,10 +38,10 @@ public class ActiveOrdersScreenList extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SalesOrderDetail salesOrderDetailAdapter = (SalesOrderDetail) listView.getAdapter().getItem(position);
+                SalesOrderDetail salesOrderDetail = (SalesOrderDetail) listView.getAdapter().getItem(position);
                 // Must be an ArrayList at runtime, because it travels as a Serializable extra that
                 // TransactionScreen casts back to ArrayList.
-                ArrayList<ListTransaction> listTransaction = (ArrayList)salesOrderDetailAdapter.getListTransactions();
+                ArrayList<ListTransaction> listTransaction = (ArrayList)salesOrderDetail.getListTransactions();
                 // An empty list shows a message instead of opening TransactionScreen, so that
                 // screen is only started with transactions.
                 if(listTransaction.size()==0){

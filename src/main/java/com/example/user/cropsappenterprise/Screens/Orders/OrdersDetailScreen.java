@@ -52,11 +52,11 @@ public class OrdersDetailScreen extends AppCompatActivity {
         // Discount percent = (actual − discounted) / actual × 100. For example, actual 200 and
         // discounted 150 give 50 / 200 = 0.25, shown as 25. With actual and discounted both 0 the
         // float division gives NaN, and Math.round returns 0.
-        float operation = fAmount/actual_amt;
-        operation = operation*100;
+        float discount_percent = fAmount/actual_amt;
+        discount_percent = discount_percent*100;
         // Math.round on a float returns an int, so the field shows a whole percent: 33.3 becomes
         // 33.
-        et_discount.setText(String.valueOf(Math.round(operation)));
+        et_discount.setText(String.valueOf(Math.round(discount_percent)));
 
         //Setting list view with data list
         salesOrderAdapter = new SalesOrderAdapter(OrdersDetailScreen.this,
